@@ -32,10 +32,10 @@ public class BrowserPage extends JPanel{
       } catch(IOException e) {
         e.printStackTrace();
       }
+      f.setSize(800,600);
       f.setVisible(true);
      
       JPanel tmp = new JPanel();
-      tmp.add(f);
       return tmp;
    }
 }
