@@ -665,6 +665,8 @@ public class MainTable implements ActionListener, TableModelListener {
                 	table.setValueAt(s,j,col);
                 	
                 	//update Total column
+                	// one engine thread at a time, so that the last sum holds every engine's count
+                	synchronized (tabModel) {
                 	total = 0;
                 	// Sums this view's engine columns from index 3 up, including cells that still
                 	// hold the initial "0". The result goes to view column 2.
@@ -676,6 +678,7 @@ public class MainTable implements ActionListener, TableModelListener {
                 	s = String.format("%,d%n", total);
                 	selectCell(j, 2);
                 	table.setValueAt(s,j,2); 
+                	}
 
                 	try {
                 		// Each engine runs in its own thread and waits 750 ms between rows, so the
@@ -729,6 +732,8 @@ public class MainTable implements ActionListener, TableModelListener {
                 	table_pi.setValueAt(s,j,col);
                 	
                 	//update Total column
+                	// one engine thread at a time, so that the last sum holds every engine's count
+                	synchronized (tabModel) {
                 	total = 0;
                 	for (int k = 3; k < table_pi.getColumnCount(); k++){
                 		s = (String)table_pi.getValueAt( j, k);
@@ -738,6 +743,7 @@ public class MainTable implements ActionListener, TableModelListener {
                 	s = String.format("%,d%n", total);
                 	selectCell(j, 2);
                 	table_pi.setValueAt(s,j,2); 
+                	}
 
                 	try {
                 		sleep(750);
