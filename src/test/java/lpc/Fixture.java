@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,7 +37,7 @@ public abstract class Fixture {
 	static final Map<String, String> served = new ConcurrentHashMap<String, String>();
 	static final List<String> asked = new CopyOnWriteArrayList<String>();
 	static final String[] dataFiles = {"tabs.txt", "engineslp.txt", "enginespi.txt"};
-	private final Map<String, byte[]> data = new ConcurrentHashMap<String, byte[]>();
+	private final Map<String, byte[]> data = new HashMap<String, byte[]>();
 
 	static {
 		try {

@@ -20,6 +20,7 @@ import org.junit.Test;
 
 public class StartTest extends Fixture {
 	static final String urlUpdate = "http://indexa-updates.example/indexa/";
+	static final String newTabs = "Latest##http://a.example/1\nTips##http://a.example/2\nLinks##http://a.example/3\n";
 
 	static JFrame mainWindow() {
 		for (Frame f : Frame.getFrames()) {
@@ -37,7 +38,7 @@ public class StartTest extends Fixture {
 
 	@Test
 	public void startUpdatesWhenDueThenOpensTheMainWindow() throws Exception {
-		served.put(urlUpdate + "tabs.txt", "Latest##http://a.example/1\nTips##http://a.example/2\nLinks##http://a.example/3\n");
+		served.put(urlUpdate + "tabs.txt", newTabs);
 		Main.main(new String[0]);
 		assertTrue(asked.contains(urlUpdate + "engineslp.txt") && asked.contains(urlUpdate + "enginespi.txt"));
 		Properties props = new Properties();
@@ -55,7 +56,7 @@ public class StartTest extends Fixture {
 	public void startSkipsTheUpdateWithinADay() throws Exception {
 		long recent = new Date().getTime() / 1000 - 3600;
 		Files.write(Path.of("settings.prop"), ("LastUpdateTime=" + recent).getBytes());
-		served.put(urlUpdate + "tabs.txt", "Latest##http://a.example/1\nTips##http://a.example/2\nLinks##http://a.example/3\n");
+		served.put(urlUpdate + "tabs.txt", newTabs);
 		Main.main(new String[0]);
 		assertFalse(asked.stream().anyMatch(u -> u.startsWith(urlUpdate)));
 		assertEquals("News|Improve Your Rank|Resources|Link Popularity|Pages Indexed|", tabTitles(mainWindow()));
