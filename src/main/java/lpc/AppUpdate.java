@@ -65,6 +65,7 @@ private static void saveLastUpdateTime(){
 	try {
 		InputStream propIn = new FileInputStream(new File("settings.prop"));
 		props.load(propIn);
+		propIn.close();
 	} catch (Exception e) {
 		e.printStackTrace();
 	}
@@ -88,6 +89,7 @@ private static void download(String address, String localFileName) {
   OutputStream out = null;
   URLConnection conn = null;
   InputStream  in = null;
+  boolean done = false;
   try { 
       URL url = new URL(address);
       out = new BufferedOutputStream(new FileOutputStream(localFileName));
@@ -101,6 +103,7 @@ private static void download(String address, String localFileName) {
           numWritten += numRead;
       }
       System.out.println("-- downloaded: " + localFileName + "\t" + numWritten);
+      done = true;
   } catch (Exception exception) { 
       exception.printStackTrace();
   } finally {
@@ -113,6 +116,8 @@ private static void download(String address, String localFileName) {
           }
       } catch (IOException ioe) {
       }
+      // a download that breaks off leaves no part of the file to replace the local one
+      if (!done) new File(localFileName).delete();
   }
  }
 }

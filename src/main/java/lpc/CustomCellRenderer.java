@@ -22,7 +22,7 @@ class CustomCellRenderer extends JLabel implements TableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value,
 			boolean isSelected, boolean hasFocus, int row, int column) {
 		sText = (String) value;
-		sText.trim();
+		sText = sText.trim();
 		
 		isSel = isSelected;
 		bCol = table.getSelectionBackground();

@@ -536,7 +536,7 @@ public class MainTable implements ActionListener, TableModelListener {
     	        	// the last engine's values remain.
     	        	if (item.indexOf(eName) >= 0) break; 
     			}
-    			if (eUrl.trim() != ""){
+    			if (!eUrl.trim().equals("")){
     				if (url.indexOf("://") > 0)
     					url = url.substring(url.indexOf("://") + 3, url.length());
     		        eUrl = qe.replaceStr(eUrl, "MY_URL", url);
@@ -560,7 +560,7 @@ public class MainTable implements ActionListener, TableModelListener {
     	        	eUrl = v.get(1).toString();
     	        	if (item.indexOf(eName) >= 0) break; 
     			}
-    			if (eUrl.trim() != ""){
+    			if (!eUrl.trim().equals("")){
     				// Same scheme stripping as for link popularity, then MY_URL is replaced in the
     				// index engine's URL.
     				if (url.indexOf("://") > 0)
@@ -610,12 +610,21 @@ public class MainTable implements ActionListener, TableModelListener {
             String s = "";
             int rows = table.getRowCount();
             for (int j = 0; j < rows; j++){
+            	try{
 				value = (String)table.getValueAt( j, 0 );
             	s = pageRank.getPR(value);
-            	selectCell(j, 1);
+            	// only into the row that still holds this site: a row may be deleted meanwhile
+            	synchronized (tabModel) {
+            	if (value.equals(table.getValueAt(j, 0))) {
+            	selectCell(table, j, 1);
             	// Page Rank is column 1 in both views.
             	table.setValueAt(s,j,1); 
             	table_pi.setValueAt(s,j,1); 
+            	}
+            	}
+            	}catch(Exception e){
+                	e.printStackTrace(); 			    
+            	}
             	try {
             		sleep(750);
             	}catch (InterruptedException ex) {
@@ -653,20 +662,22 @@ public class MainTable implements ActionListener, TableModelListener {
             int rowNum = table.getRowCount();
             System.out.println(eName + ": Parsing list");
             for (int j = 0; j < rowNum; j++){
-				value = (String)table.getValueAt( j, 0 );
             	try{
+				value = (String)table.getValueAt( j, 0 );
             	    links = qe.GetLinks(value, eUrl, sTag1, sTag2, eTag);
                 	// %n appends a line separator, so 12345 is stored as "12,345" plus that
                 	// separator. The Total loop below strips the commas and trims the separator
                 	// before parsing.
                 	s = String.format("%,d%n", links);
                 	System.out.println(eName + " -- " + value + " -- " + s);
-                	selectCell(j, col);
+                	// one engine thread at a time, so that the last sum holds every engine's count, and
+                	// only into the row that still holds this site: a row may be deleted meanwhile
+                	synchronized (tabModel) {
+                	if (value.equals(table.getValueAt(j, 0))) {
+                	selectCell(table, j, col);
                 	table.setValueAt(s,j,col);
                 	
                 	//update Total column
-                	// one engine thread at a time, so that the last sum holds every engine's count
-                	synchronized (tabModel) {
                 	total = 0;
                 	// Sums this view's engine columns from index 3 up, including cells that still
                 	// hold the initial "0". The result goes to view column 2.
@@ -676,8 +687,9 @@ public class MainTable implements ActionListener, TableModelListener {
                 		total += Integer.parseInt(s);
                 	}
                 	s = String.format("%,d%n", total);
-                	selectCell(j, 2);
+                	selectCell(table, j, 2);
                 	table.setValueAt(s,j,2); 
+                	}
                 	}
 
                 	try {
@@ -723,17 +735,18 @@ public class MainTable implements ActionListener, TableModelListener {
             int rowNum = table_pi.getRowCount();
             System.out.println(eName + ": Parsing list");
             for (int j = 0; j < rowNum; j++){
-				value = (String)table_pi.getValueAt( j, 0 );
             	try{
+				value = (String)table_pi.getValueAt( j, 0 );
             	    links = qe.GetLinks(value, eUrl, sTag1, sTag2, eTag);
                 	s = String.format("%,d%n", links);
                 	System.out.println(eName + " -- " + value + " -- " + s);
-                	selectCell(j, col);
+                	// one engine thread at a time, and only into the row that still holds this site
+                	synchronized (tabModel) {
+                	if (value.equals(table_pi.getValueAt(j, 0))) {
+                	selectCell(table_pi, j, col);
                 	table_pi.setValueAt(s,j,col);
                 	
                 	//update Total column
-                	// one engine thread at a time, so that the last sum holds every engine's count
-                	synchronized (tabModel) {
                 	total = 0;
                 	for (int k = 3; k < table_pi.getColumnCount(); k++){
                 		s = (String)table_pi.getValueAt( j, k);
@@ -741,8 +754,9 @@ public class MainTable implements ActionListener, TableModelListener {
                 		total += Integer.parseInt(s);
                 	}
                 	s = String.format("%,d%n", total);
-                	selectCell(j, 2);
+                	selectCell(table_pi, j, 2);
                 	table_pi.setValueAt(s,j,2); 
+                	}
                 	}
 
                 	try {
@@ -990,6 +1004,7 @@ public class MainTable implements ActionListener, TableModelListener {
     	try {
       		InputStream propIn = new FileInputStream(new File("settings.prop"));
        		props.load(propIn);
+       		propIn.close();
    	 		// JFileChooser uses the parent when given a file that is not a directory. A missing
    	 		// settings.prop or key throws here; the exception is caught and the chooser keeps its
    	 		// previous directory.
@@ -1010,6 +1025,7 @@ public class MainTable implements ActionListener, TableModelListener {
       		// empty set, and the file is recreated below.
       		InputStream propIn = new FileInputStream(new File("settings.prop"));
        		props.load(propIn);
+       		propIn.close();
    	 	}
     	catch (Exception e) {
     		e.printStackTrace(); 	   
@@ -1053,6 +1069,7 @@ public class MainTable implements ActionListener, TableModelListener {
     	try {
       		InputStream propIn = new FileInputStream(new File("settings.prop"));
        		props.load(propIn);
+       		propIn.close();
    	 		// Reloads the last list file at startup. A missing settings file or key only logs the
    	 		// exception, leaving the list empty.
    	 		File f = new File(props.getProperty("LastFolder")).getCanonicalFile();
@@ -1068,8 +1085,7 @@ public class MainTable implements ActionListener, TableModelListener {
     }
     
     private void loadFile(File inFile){
-        try{
-   			FileInputStream fi = new FileInputStream(inFile);
+        try (FileInputStream fi = new FileInputStream(inFile)) {
    			BufferedReader  br = new BufferedReader (new InputStreamReader(fi));
    			String aLine;
 			//load list
@@ -1105,8 +1121,8 @@ public class MainTable implements ActionListener, TableModelListener {
 		for (i = 0; i < theRows.size(); i++){
 			tmp = (Vector) theRows.get(i);
 			s = (String) tmp.get(0);
-			s.trim();
-			// Matches ignore case and the spaces around the new URL, so a URL differing only in
+			s = s.trim();
+			// Matches ignore case and the spaces around both URLs, so a URL differing only in
 			// those is rejected as a duplicate.
 			if(s.compareToIgnoreCase(newUrl.trim())==0){
 				return false;
@@ -1159,8 +1175,11 @@ public class MainTable implements ActionListener, TableModelListener {
 	{
 		// Works from the last selected index down, so removing a row does not shift the indexes
 		// still to be removed. getSelectedRows returns them in ascending order.
+		// not while an Update All thread writes a row
+		synchronized (tabModel) {
 		for (int i = (toDel.length - 1); i >= 0; i--){
 		    rows.removeElementAt(toDel[i]);
+		}
 		}
 		//select first row
 		try{
@@ -1174,11 +1193,11 @@ public class MainTable implements ActionListener, TableModelListener {
 		table_pi.addNotify();
 	}
 	
-	private void selectCell(int row, int col){
+	private void selectCell(JTable tbl, int row, int col){
 	    // -1 means no row or column, and nothing is selected then.
 	    if (row != -1 && col != -1) {
-			table.setRowSelectionInterval(row, row);
-			table.setColumnSelectionInterval(col, col);
+			tbl.setRowSelectionInterval(row, row);
+			tbl.setColumnSelectionInterval(col, col);
 	    }
 	}
 	

@@ -36,8 +36,7 @@ public class QueryEngine {
 		String engineUrl = eUrl;
 		engineUrl = replaceStr(engineUrl, "MY_URL", tUrl);
 
-		try {
-			Reader rd = getReader(engineUrl);
+		try (Reader rd = getReader(engineUrl)) {
 			kit.read(rd, doc, 0);
 			String s;
 			s = doc.getText(0, doc.getLength());

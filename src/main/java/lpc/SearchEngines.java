@@ -31,7 +31,7 @@ public class SearchEngines {
 					count++;
 					if ((count <= 2) || (RegistrationTest.isRegistered)) {	//check if the application is unregistered
 						elem = createElement(st.nextToken());
-						if (elem.get(0).toString() != "") {
+						if (!elem.get(0).toString().equals("")) {
 							searchEnginesUrls.addElement(elem);
 						}
 					} else {

@@ -24,7 +24,7 @@ public class TabsSettings {
                Vector<Vector> u = new Vector<Vector>();
                while(st.hasMoreTokens()) {
                   elem = createElement(st.nextToken());
-                  if (elem.get(0).toString() != "")
+                  if (!elem.get(0).toString().equals(""))
                 	  tabsSettings.addElement(elem);
                }
              }

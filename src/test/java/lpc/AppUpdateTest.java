@@ -2,6 +2,7 @@ package lpc;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -23,5 +24,18 @@ public class AppUpdateTest extends Fixture {
 		new AppUpdate().PerformUpdate(StartTest.urlUpdate);
 		assertEquals("new tabs", Files.readString(Path.of("tabs.txt")));
 		assertEquals(engines, Files.readString(Path.of("engineslp.txt")));
+	}
+
+	@Test
+	public void updateKeepsTheFilesWhoseDownloadBreaksOff() throws Exception {
+		String tabs = Files.readString(Path.of("tabs.txt"));
+		onAsk = ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write("News##http://www.vendor".getBytes());
+			ex.getResponseBody().flush();
+			throw new IOException("connection dropped");
+		};
+		new AppUpdate().PerformUpdate(StartTest.urlUpdate);
+		assertEquals(tabs, Files.readString(Path.of("tabs.txt")));
 	}
 }

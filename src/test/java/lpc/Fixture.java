@@ -26,6 +26,7 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Before;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -37,6 +38,8 @@ public abstract class Fixture {
 	static final Map<String, String> served = new ConcurrentHashMap<String, String>();
 	static final List<String> asked = new CopyOnWriteArrayList<String>();
 	static final String[] dataFiles = {"tabs.txt", "engineslp.txt", "enginespi.txt"};
+	/** What a test does while a request waits, before the answer; it may answer (or break off) itself. */
+	static volatile HttpHandler onAsk;
 	private final Map<String, byte[]> data = new HashMap<String, byte[]>();
 
 	static {
@@ -45,6 +48,7 @@ public abstract class Fixture {
 			server.createContext("/", ex -> {
 				String url = ex.getRequestURI().toString();
 				asked.add(url);
+				if (onAsk != null) onAsk.handle(ex);
 				byte[] body = served.containsKey(url) ? served.get(url).getBytes() : null;
 				ex.getResponseHeaders().set("Content-Type", "text/html");
 				ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
@@ -62,6 +66,7 @@ public abstract class Fixture {
 	@Before
 	public void clean() throws Exception {
 		served.clear();
+		onAsk = null;
 		asked.clear();
 		for (String name : new String[] {"settings.prop", "regkey.dat", "browser.log"}) new File(name).delete();
 		for (String name : dataFiles) data.put(name, Files.readAllBytes(Path.of(name)));

@@ -1,7 +1,9 @@
 package lpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.Vector;
 
@@ -41,6 +43,40 @@ public class UpdateAllTest extends Fixture {
 		assertRow(mt.table, 1, "www.site-b.example", "10", "6", "2", "4");
 		assertRow(mt.table_pi, 0, "http://www.site-a.example", "7", "12,000", "5,000", "7,000");
 		assertRow(mt.table_pi, 1, "www.site-b.example", "10", "14", "6", "8");
+		// the index engines' threads mark their progress on the Pages Indexed table
+		assertEquals(1, mt.table_pi.getSelectedRow());
+	}
+
+	@Test
+	public void aSiteDeletedWhileItsCountsAreAskedForLeavesTheNextRowAlone() throws Exception {
+		MainTable mt = startWithList("www.site-a.example", "www.site-b.example", "www.site-c.example");
+		showTab(mt, "Link Popularity");
+		for (int n = 1; n <= 3; n++) {
+			String site = "www.site-" + "abc".charAt(n - 1) + ".example";
+			served.put("http://pagerank-service.example/rank?q=info:" + site, "Rank_1:1:" + n + "\n");
+			for (SearchEngines se : new SearchEngines[] {mt.se, mt.se_pi}) {
+				for (Object engine : se.searchEnginesUrls) serveCount((Vector) engine, site, n);
+			}
+		}
+		onAsk = ex -> {
+			if (ex.getRequestURI().toString().contains("site-b") && mt.rows.size() == 3) {
+				try {
+					onEdt(() -> {
+						mt.table.setRowSelectionInterval(1, 1);
+						mt.cmdDelete.doClick();
+					});
+				} catch (Exception e) {
+					throw new IOException(e);
+				}
+			}
+		};
+		click(mt.cmdGetPR);
+		waitFor(() -> mt.rows.size() == 2);
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getEnclosingClass() == MainTable.class));
+		assertEquals("www.site-c.example", mt.table.getValueAt(1, 0));
+		for (JTable t : new JTable[] {mt.table, mt.table_pi}) {
+			for (int k = 1; k < t.getColumnCount(); k++) assertNotEquals("2", t.getValueAt(1, k).toString().trim());
+		}
 	}
 
 	@Test
