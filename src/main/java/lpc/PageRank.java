@@ -24,15 +24,15 @@ public class PageRank {
 		try {
 			URLConnection conn = new URL(urlService + tUrl).openConnection();
 			conn.setRequestProperty("User-Agent", "");
-			BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-			String aLine;
-			// the answer line is Rank_1:1:N
-			while ((aLine = br.readLine()) != null) {
-				if (aLine.startsWith("Rank_1:")) {
-					res = aLine.substring(aLine.lastIndexOf(':') + 1).trim();
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+				String aLine;
+				// the answer line is Rank_1:1:N
+				while ((aLine = br.readLine()) != null) {
+					if (aLine.startsWith("Rank_1:")) {
+						res = aLine.substring(aLine.lastIndexOf(':') + 1).trim();
+					}
 				}
 			}
-			br.close();
 		} catch (Exception e) {
 			System.out.println("-- error: could not get page rank");
 			e.printStackTrace();
