@@ -480,8 +480,7 @@ public class MainTable implements ActionListener, TableModelListener {
         			"A new version of INDEXA is available.\n" +
 			    	"Do you want to download the new version?", 
 			    	"Information", JOptionPane.YES_NO_OPTION);
-        	// 0 is YES_OPTION.
-        	if(answer == 0){
+        	if(answer == JOptionPane.YES_OPTION){
        		    BrowserControl bc = new BrowserControl();
         		bc.displayURL(urlNewVer);
         	}    		
