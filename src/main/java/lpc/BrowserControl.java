@@ -4,9 +4,6 @@ import java.io.IOException;
 
 public class BrowserControl {
 
-	public BrowserControl() {
-	}
-
 	/**
 	 * Open the url in the user's web browser: start the desktop's url opener, without waiting for it
 	 */

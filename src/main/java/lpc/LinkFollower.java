@@ -16,7 +16,6 @@ public class LinkFollower implements HyperlinkListener {
 	public void hyperlinkUpdate(HyperlinkEvent evt) {
 		if (evt.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
 			try {
-				new BrowserControl();
 				BrowserControl.displayURL(evt.getURL().toURI().toString());
 			} catch (Exception e) {
 				System.out.println("-- could not open URL");

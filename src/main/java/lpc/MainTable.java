@@ -481,8 +481,7 @@ public class MainTable implements ActionListener, TableModelListener {
 			    	"Do you want to download the new version?", 
 			    	"Information", JOptionPane.YES_NO_OPTION);
         	if(answer == JOptionPane.YES_OPTION){
-       		    BrowserControl bc = new BrowserControl();
-        		bc.displayURL(urlNewVer);
+        		BrowserControl.displayURL(urlNewVer);
         	}    		
     	}
 	}
@@ -502,8 +501,7 @@ public class MainTable implements ActionListener, TableModelListener {
 
     		if (item.indexOf("Open website") >= 0){
 				try{
-					BrowserControl bc = new BrowserControl();
-					bc.displayURL(url);
+					BrowserControl.displayURL(url);
 				}catch(Exception ee){
 					System.out.println("-- error: could not open URL");
 					ee.printStackTrace();
@@ -540,8 +538,7 @@ public class MainTable implements ActionListener, TableModelListener {
     					url = url.substring(url.indexOf("://") + 3, url.length());
     		        eUrl = qe.replaceStr(eUrl, "MY_URL", url);
     				try{
-    					BrowserControl bc = new BrowserControl();
-    					bc.displayURL(eUrl);
+    					BrowserControl.displayURL(eUrl);
     				}catch(Exception ee){
     					System.out.println("-- error: could not open URL");
     					ee.printStackTrace();
@@ -566,8 +563,7 @@ public class MainTable implements ActionListener, TableModelListener {
     					url = url.substring(url.indexOf("://") + 3, url.length());
     		        eUrl = qe.replaceStr(eUrl, "MY_URL", url);
     				try{
-    					BrowserControl bc = new BrowserControl();
-    					bc.displayURL(eUrl);
+    					BrowserControl.displayURL(eUrl);
     				}catch(Exception ee){
     					System.out.println("-- error: could not open URL");
     					ee.printStackTrace();
@@ -903,8 +899,7 @@ public class MainTable implements ActionListener, TableModelListener {
 		//help button
 		if ((source.getSource() == cmdHelp) || (source.getSource() == cmdHelp_pi)) { 
 			try{
-				BrowserControl bc = new BrowserControl();
-				bc.displayURL(urlHelp);
+				BrowserControl.displayURL(urlHelp);
 			}catch(Exception ee){
 				System.out.println("-- error: could not open URL");
 				ee.printStackTrace();
