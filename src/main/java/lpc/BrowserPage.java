@@ -35,7 +35,6 @@ public class BrowserPage extends JPanel{
       f.setSize(800,600);
       f.setVisible(true);
      
-      JPanel tmp = new JPanel();
-      return tmp;
+      return new JPanel();
    }
 }

@@ -20,11 +20,8 @@ public class ColumnSorterInt implements Comparator {
     	Vector v1 = (Vector)one;
     	Vector v2 = (Vector)two;
     	
-        Object o1 = v1.get(colIndex); // Get values for both objects
-        Object o2 = v2.get(colIndex);
-
-        String s1 = (String) o1;
-        String s2 = (String) o2;
+        String s1 = (String) v1.get(colIndex); // Get values for both objects
+        String s2 = (String) v2.get(colIndex);
         s1.trim();
         s2.trim();
         String aux="";

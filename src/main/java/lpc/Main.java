@@ -8,6 +8,6 @@ public class Main {
     public static void main(String[] args) {		 
     	 String urlUpdate = "http://indexa-updates.example/indexa/"; 
          //run splash screen
-    	 SplashScreenMain sps = new SplashScreenMain(urlUpdate);    	 	
+    	 new SplashScreenMain(urlUpdate);    	 	
     }	
 }

@@ -367,8 +367,7 @@ public class MainTable implements ActionListener, TableModelListener {
 		// The three page tabs are added only when tabs.txt yields at least three entries. Each
 		// entry holds the tab title at index 0 and the page URL at index 1.
 		if (tabs.tabsSettings.size() >= 3){
-			Vector<String> tmp = new Vector<String>();
-			tmp = (Vector)tabs.tabsSettings.get(0);
+			Vector<String> tmp = (Vector)tabs.tabsSettings.get(0);
 			JPanel newsPanel = ShowPage(tmp.get(1).toString());
 			tabbedPane.addTab(tmp.get(0).toString(), newsPanel);
 			//add improve rank tab
@@ -405,7 +404,6 @@ public class MainTable implements ActionListener, TableModelListener {
         mi.addActionListener(new PopupActionAdapter());
         pm.add(mi);
         pm.addSeparator();
-        mi = new JMenuItem();
         i = se.searchEnginesUrls.size();
         Vector v = new Vector();
         for (int j = 0; j < i; j++){
@@ -443,7 +441,6 @@ public class MainTable implements ActionListener, TableModelListener {
         mi_pi.addActionListener(new PopupActionAdapter());
         pm_pi.add(mi_pi);
         pm_pi.addSeparator();
-        mi_pi = new JMenuItem();
         i = se_pi.searchEnginesUrls.size();
         for (int j = 0; j < i; j++){
         	v = (Vector) se_pi.searchEnginesUrls.get(j);
@@ -509,9 +506,7 @@ public class MainTable implements ActionListener, TableModelListener {
     		}
     		
     		if (item.indexOf("Edit web") >= 0){
-    			String CName= "";
-
-    			CName = JOptionPane.showInputDialog(null,"Enter new URL: ",url);
+    			String CName = JOptionPane.showInputDialog(null,"Enter new URL: ",url);
 			 
     			if (CName != null){
         			if (table.isShowing() == true)
@@ -794,8 +789,7 @@ public class MainTable implements ActionListener, TableModelListener {
    	public void actionPerformed(ActionEvent source) {
 		//add button
 		if ((source.getSource() == cmdAdd) || (source.getSource() == cmdAdd_pi) ) {
-	    	String CName;
-		    CName = JOptionPane.showInputDialog(null,"Enter new URL: ","Link Popularity Check",JOptionPane.QUESTION_MESSAGE);
+	    	String CName = JOptionPane.showInputDialog(null,"Enter new URL: ","Link Popularity Check",JOptionPane.QUESTION_MESSAGE);
 
 		    // Cancelled or blank input adds nothing.
 		    if (CName != null && CName.trim().equals("") == false) {
@@ -1042,9 +1036,7 @@ public class MainTable implements ActionListener, TableModelListener {
 			FileWriter fwriter = new FileWriter(oFile); 
 			BufferedWriter bwriter = new BufferedWriter(fwriter); 
 			String value ="";
-            int colNum;
         	int rowNum = table.getRowCount();
-        	colNum = table.getColumnCount();
             for (int j = 0; j < rowNum; j++){
 				// Only the URL column is written, one URL per line. The counts are not saved.
 				value = (String)table.getValueAt( j, 0 );

@@ -33,8 +33,7 @@ public class QueryEngine {
 					.substring(tUrl.indexOf("://") + 3, tUrl.length());
 		}
 		// engine url
-		String engineUrl = eUrl;
-		engineUrl = replaceStr(engineUrl, "MY_URL", tUrl);
+		String engineUrl = replaceStr(eUrl, "MY_URL", tUrl);
 
 		try (Reader rd = getReader(engineUrl)) {
 			kit.read(rd, doc, 0);

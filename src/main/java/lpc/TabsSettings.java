@@ -21,7 +21,6 @@ public class TabsSettings {
             String aLine;
             while( (aLine = br.readLine())!=null) {
                StringTokenizer st = new StringTokenizer(aLine,"\n");
-               Vector<Vector> u = new Vector<Vector>();
                while(st.hasMoreTokens()) {
                   elem = createElement(st.nextToken());
                   if (!elem.get(0).toString().equals(""))
