@@ -506,13 +506,13 @@ public class MainTable implements ActionListener, TableModelListener {
     		}
     		
     		if (item.indexOf("Edit web") >= 0){
-    			String CName = JOptionPane.showInputDialog(null,"Enter new URL: ",url);
+    			String newUrl = JOptionPane.showInputDialog(null,"Enter new URL: ",url);
 			 
-    			if (CName != null){
+    			if (newUrl != null){
         			if (table.isShowing() == true)
-        				table.setValueAt(CName, table.getSelectedRow(), 0);
+        				table.setValueAt(newUrl, table.getSelectedRow(), 0);
         			else
-        				table_pi.setValueAt(CName, table_pi.getSelectedRow(), 0);        			
+        				table_pi.setValueAt(newUrl, table_pi.getSelectedRow(), 0);        			
 				}
     		}
 
@@ -720,15 +720,15 @@ public class MainTable implements ActionListener, TableModelListener {
         public void run() {
 			int total = 0;
 			String value = "";
-        	int links = 0;
+        	int pages = 0;
             String s = "";
             int rowNum = table_pi.getRowCount();
             System.out.println(eName + ": Parsing list");
             for (int j = 0; j < rowNum; j++){
             	try{
 				value = (String)table_pi.getValueAt( j, 0 );
-            	    links = qe.GetLinks(value, eUrl, sTag1, sTag2, eTag);
-                	s = String.format("%,d%n", links);
+            	    pages = qe.GetLinks(value, eUrl, sTag1, sTag2, eTag);
+                	s = String.format("%,d%n", pages);
                 	System.out.println(eName + " -- " + value + " -- " + s);
                 	// one engine thread at a time, and only into the row that still holds this site
                 	synchronized (tabModel) {
@@ -789,15 +789,15 @@ public class MainTable implements ActionListener, TableModelListener {
    	public void actionPerformed(ActionEvent source) {
 		//add button
 		if ((source.getSource() == cmdAdd) || (source.getSource() == cmdAdd_pi) ) {
-	    	String CName = JOptionPane.showInputDialog(null,"Enter new URL: ","Link Popularity Check",JOptionPane.QUESTION_MESSAGE);
+	    	String newUrl = JOptionPane.showInputDialog(null,"Enter new URL: ","Link Popularity Check",JOptionPane.QUESTION_MESSAGE);
 
 		    // Cancelled or blank input adds nothing.
-		    if (CName != null && CName.trim().equals("") == false) {
-		    	if (isUnique(rows, CName) == true){
+		    if (newUrl != null && newUrl.trim().equals("") == false) {
+		    	if (isUnique(rows, newUrl) == true){
 			    	// A new row is the URL followed by one "0" cell for each engine in both lists
 			    	// plus 4 more.
-			    	addRow(CName, ((columnNames.length) + (columnNames_pi.length) + 4));
-			    	addRow_pi(CName, ((columnNames.length) + (columnNames_pi.length) + 4));
+			    	addRow(newUrl, ((columnNames.length) + (columnNames_pi.length) + 4));
+			    	addRow_pi(newUrl, ((columnNames.length) + (columnNames_pi.length) + 4));
 		    	} else {
 				    JOptionPane.showMessageDialog(null, "URL already in the list!", "Information", JOptionPane.INFORMATION_MESSAGE);
 		    	}
@@ -806,12 +806,12 @@ public class MainTable implements ActionListener, TableModelListener {
 
 		//delete button
 		if ((source.getSource() == cmdDelete) || (source.getSource() == cmdDelete_pi)) {
-			int[] randuri = null;
+			int[] selectedRows = null;
 			if (table.isShowing() == true)
-				randuri = table.getSelectedRows();
+				selectedRows = table.getSelectedRows();
 			else if (table_pi.isShowing() == true)
-				randuri = table_pi.getSelectedRows();
-			deleteRows(randuri);
+				selectedRows = table_pi.getSelectedRows();
+			deleteRows(selectedRows);
 		}
 		
 		//get page rank
