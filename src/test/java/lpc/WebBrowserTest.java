@@ -13,7 +13,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
-public class BrowserJobsTest extends Fixture {
+public class WebBrowserTest extends Fixture {
 
 	/** Right-clicks the row and picks the item of the menu that opens. */
 	static void rowMenu(JTable t, int row, String item) throws Exception {

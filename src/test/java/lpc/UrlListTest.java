@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-public class ListJobsTest extends Fixture {
+public class UrlListTest extends Fixture {
 
 	static String urls(JTable t) {
 		return SortTest.column(t, 0);
@@ -87,7 +87,7 @@ public class ListJobsTest extends Fixture {
 	public void editWebsiteUrlChangesTheSelectedRow() throws Exception {
 		MainTable mt = startWithList("www.a.example", "www.b.example");
 		showTab(mt, "Pages Indexed");
-		BrowserJobsTest.rowMenu(mt.table_pi, 1, "Edit website URL...");
+		WebBrowserTest.rowMenu(mt.table_pi, 1, "Edit website URL...");
 		answer(JOptionPane.OK_OPTION, "www.c.example");
 		assertEquals("www.a.example www.c.example", urls(mt.table));
 	}
